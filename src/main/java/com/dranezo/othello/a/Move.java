@@ -1,0 +1,15 @@
+package com.dranezo.othello.a;
+
+public class Move {
+    public int position;
+    public int[] flips; // Board after the move
+    /**
+     * Set only by sortMoves, so it stays 0 for a lone move.
+     */
+    public int score = 0;
+
+    public Move(int location, int[] boardState) {
+        position = location;
+        flips = boardState;
+    }
+}
