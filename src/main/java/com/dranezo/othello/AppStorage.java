@@ -11,6 +11,13 @@ import java.io.InputStream;
 
 public class AppStorage
 {
+  // Stores the screen width that BoardGridAdapter sizes the cells from, and copies the book
+  public static void init(final Context context)
+  {
+    saveFloatPref(context, "screenWidth", context.getResources().getDisplayMetrics().widthPixels);
+    extractStepZip(context);
+  }
+
   // Copies the first entry of the bundled step.zip into the files directory
   public static void extractStepZip(final Context context)
   {

@@ -160,7 +160,7 @@ public class BoardGridAdapter extends BaseAdapter
     
     // Value 1 ends on ag13 and value 2 on ag1. The flip animation runs only when previous held the
     // other colour; otherwise the final frame is set directly.
-    if (MainActivity_Fragment.board.cells[position] == 1)
+    if (MainActivity_Fragment.board.board[position] == 1)
     {
       if (MainActivity_Fragment.board.previous[position] != 2)
       {
@@ -171,7 +171,7 @@ public class BoardGridAdapter extends BaseAdapter
         animateFlipToBlack(holder);
       }
     }
-    else if (MainActivity_Fragment.board.cells[position] == 2)
+    else if (MainActivity_Fragment.board.board[position] == 2)
     {
       if (MainActivity_Fragment.board.previous[position] != 1)
       {
@@ -186,7 +186,7 @@ public class BoardGridAdapter extends BaseAdapter
     
     // Legal moves are tinted only on turn 1, using red at alpha 0x40, about 25%. Every other cell
     // gets alpha 0 so a recycled view loses the tint.
-    if (MainActivity_Fragment.board.legalCounts[position] > 0 && MainActivity_Fragment.board.currentTurn == 1)
+    if (MainActivity_Fragment.board.legalMask[position] > 0 && MainActivity_Fragment.board.player == 1)
     {
   	  holder.check.setBackgroundColor(Color.argb(0x40,0xFF,0x00,0x00));
     }

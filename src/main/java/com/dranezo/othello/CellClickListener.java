@@ -15,10 +15,10 @@ class CellClickListener implements AdapterView.OnItemClickListener
    */
   public void onItemClick(AdapterView<?> parent, View v, int position, long id)
   {
-    if (MainActivity_Fragment.board.legalCounts[position] > 0 && MainActivity_Fragment.board.currentTurn == 1)
+    if (MainActivity_Fragment.board.legalMask[position] > 0 && MainActivity_Fragment.board.player == 1)
     {
       // At move number 5 the position goes to ai.variant instead of moveHistory.
-      if (MainActivity_Fragment.board.moveNumber == 5) 
+      if (MainActivity_Fragment.board.moveCount == 5) 
       {
     	  MainActivity_Fragment.ai.variant = position;
       }
@@ -30,7 +30,7 @@ class CellClickListener implements AdapterView.OnItemClickListener
     	fragment.placeStone(position);
       
       // A move number above 36 ends the game. Otherwise the computer replies 1000 ms later.
-      if (MainActivity_Fragment.board.moveNumber > 36)
+      if (MainActivity_Fragment.board.moveCount > 36)
       {
       	fragment.showGameOver();
       }

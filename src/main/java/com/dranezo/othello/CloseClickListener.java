@@ -15,6 +15,6 @@ class CloseClickListener implements View.OnClickListener
   public void onClick(final View v)
   {
     MainActivity_Fragment.interstitialAd.a();
-    dialog.a();
+    dialog.dismiss();
   }
 }

@@ -62,7 +62,7 @@ public class MainActivity_Fragment extends Fragment {
         // rootView, context and handler must be set before startNewGame() runs, because it finds
         // views on rootView and posts to handler.
         MainActivity_Fragment.rootView = inflater.inflate(com.dranezo.othello6.R.layout.activity_main_fragment, container, false);
-        MainActivity_Fragment.context = this.h();
+        MainActivity_Fragment.context = this.getActivity();
         MainActivity_Fragment.handler = new Handler();
         MainActivity_Fragment.preferences = new SingleToast(MainActivity_Fragment.context);
         AppStorage.init(MainActivity_Fragment.context);
@@ -106,8 +106,8 @@ public class MainActivity_Fragment extends Fragment {
         MainActivity_Fragment.whitePanel.setBackgroundResource(com.dranezo.othello6.R.drawable.shape_rounded_corners_off);
         MainActivity_Fragment.thinkingLeft.setText(com.dranezo.othello6.R.string.thinking);
         MainActivity_Fragment.thinkingRight.setText("");
-        MainActivity_Fragment.blackCount.setText("" + MainActivity_Fragment.board.blackCount);
-        MainActivity_Fragment.whiteCount.setText("" + MainActivity_Fragment.board.whiteCount);
+        MainActivity_Fragment.blackCount.setText("" + MainActivity_Fragment.board.blackScore);
+        MainActivity_Fragment.whiteCount.setText("" + MainActivity_Fragment.board.whiteScore);
         MainActivity_Fragment.boardView.setAdapter(new BoardGridAdapter(MainActivity_Fragment.context));
         final TextView turnTitleView = (TextView)MainActivity_Fragment.rootView.findViewById(com.dranezo.othello6.R.id.turntitle);
         turnTitleView.setText(("Game Start"));
@@ -120,8 +120,8 @@ public class MainActivity_Fragment extends Fragment {
     }
 
     public void showGameOver() {
-        final FragmentManager fragmentManager = this.l();
-        new ResultDialogFragment().a(fragmentManager, "dialog");
+        final FragmentManager fragmentManager = this.getFragmentManager();
+        new ResultDialogFragment().show(fragmentManager, "dialog");
         MainActivity_Fragment.handler.post(new ShowResultRunnable(this));
     }
 
@@ -129,22 +129,22 @@ public class MainActivity_Fragment extends Fragment {
         int action;
         // Only one stone has been placed at turn 6, so this fixed reply (index 19, D2) covers the
         // computer's first move.
-        if (MainActivity_Fragment.board.turn == 6) {
+        if (MainActivity_Fragment.board.moveCount == 6) {
             action = Searcher.toCanonical(19);
         }
-        else if (MainActivity_Fragment.board.turn <= 22) {
-            action = Searcher.toCanonical(MainActivity_Fragment.board.encode());
+        else if (MainActivity_Fragment.board.moveCount <= 22) {
+            action = Searcher.loadStep(MainActivity_Fragment.board.encode());
         }
         else {
             // The search runs on a copy of the board, so the live board is not touched while it
             // explores moves. It always searches with player 2 to move.
             final int[] copy = Arrays.copyOf(MainActivity_Fragment.board.board, MainActivity_Fragment.board.board.length);
-            final Searcher searcher = new Searcher(MainActivity_Fragment.context, new GameBoard(MainActivity_Fragment.board.turn, copy, 2));
+            final Searcher searcher = new Searcher(MainActivity_Fragment.context, new GameBoard(MainActivity_Fragment.board.moveCount, copy, 2));
             action = searcher.bestMove();
         }
         // An action of -1 means the computer has no move and passes.
         if (action != -1) {
-            MainActivity_Fragment.board.history.add(action);
+            MainActivity_Fragment.board.moveHistory.add(action);
             this.placeStone(action);
             // placeStone has already switched sides and recomputed legalMoves, so an empty list
             // means the opponent must pass.
@@ -193,7 +193,7 @@ public class MainActivity_Fragment extends Fragment {
                 MainActivity_Fragment.passCount = 0;
                 MainActivity_Fragment.board.applyFlips(((Move)MainActivity_Fragment.legalMoves.get(i)).flips);
                 final GameBoard board = MainActivity_Fragment.board;
-                ++board.turn;
+                ++board.moveCount;
                 break;
             }
         }

@@ -17,6 +17,6 @@ class PositiveClickListener implements View.OnClickListener
     MainActivity_Fragment.interstitialAd.a();
 	  MainActivity_Fragment.startNewGame();
 
-    dialog.a();
+    dialog.dismiss();
   }
 }

@@ -18,7 +18,7 @@ class RefreshBoardRunnable implements Runnable
 	 */
 	public void run()
 	{
-    if (MainActivity_Fragment.board.currentTurn == 1)
+    if (MainActivity_Fragment.board.player == 1)
     {
       final TextView titleView = (TextView)MainActivity_Fragment.rootView.findViewById(R.id.turntitle);
       titleView.setText(R.string.turnBLK);
@@ -34,7 +34,7 @@ class RefreshBoardRunnable implements Runnable
       MainActivity_Fragment.thinkingLeft.setText(R.string.thinking);
       MainActivity_Fragment.thinkingRight.setText("");
     }
-    else if (MainActivity_Fragment.board.currentTurn == 2)
+    else if (MainActivity_Fragment.board.player == 2)
     {
       final TextView titleView = (TextView)MainActivity_Fragment.rootView.findViewById(R.id.turntitle);
       titleView.setText(R.string.turnWHT);

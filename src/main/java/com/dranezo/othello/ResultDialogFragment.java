@@ -16,7 +16,7 @@ import com.dranezo.othello6.R;
  * Game-over dialog. Building it also writes the outcome labels into the two side views, left for
  * black and right for white.
  */
-public class ResultDialogFragment extends android.support.v4.app.m
+public class ResultDialogFragment extends android.support.v4.app.DialogFragment
 {
 	
   public ResultDialogFragment()
@@ -25,10 +25,10 @@ public class ResultDialogFragment extends android.support.v4.app.m
   }
 	
   @Override
-  public Dialog c(final Bundle savedInstanceState) 
+  public Dialog onCreateDialog(final Bundle savedInstanceState) 
   {
     //Dialogの生成をoverride
-    final Dialog dialog = new Dialog(i());
+    final Dialog dialog = new Dialog(getActivity());
 
     //ダイアログにタイトルは非表示
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -47,28 +47,28 @@ public class ResultDialogFragment extends android.support.v4.app.m
     // the left and Loser on the right.
     if (MainActivity_Fragment.board.blackScore > MainActivity_Fragment.board.whiteScore)
     {
-      message = a(R.string.judge_textWin);
+      message = getString(R.string.judge_textWin);
 
       MainActivity_Fragment.thinkingLeft.setText(R.string.Winner);
       MainActivity_Fragment.thinkingRight.setText(R.string.Loser);
     }
     else if (MainActivity_Fragment.board.blackScore < MainActivity_Fragment.board.whiteScore)
     {
-      message = a(R.string.judge_textLose);
+      message = getString(R.string.judge_textLose);
 
       MainActivity_Fragment.thinkingLeft.setText(R.string.Loser);
       MainActivity_Fragment.thinkingRight.setText(R.string.Winner);
     }
     else
     {
-      message = a(R.string.judge_textDraw);
+      message = getString(R.string.judge_textDraw);
 
       MainActivity_Fragment.thinkingLeft.setText(R.string.Drawer);
       MainActivity_Fragment.thinkingRight.setText(R.string.Drawer);
     }
     // The score line is filled with black's score, then white's, and the outcome text is appended
     // after it. The combined string is parsed as HTML, so these string resources may carry markup.
-    String message2 = a(R.string.BLKWHT, MainActivity_Fragment.board.blackScore, MainActivity_Fragment.board.whiteScore) + message;
+    String message2 = getString(R.string.BLKWHT, MainActivity_Fragment.board.blackScore, MainActivity_Fragment.board.whiteScore) + message;
     final TextView msgView = (TextView)dialog.findViewById(R.id.message);
     msgView.setText(Html.fromHtml(message2));
 

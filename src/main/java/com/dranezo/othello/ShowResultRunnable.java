@@ -18,15 +18,17 @@ class ShowResultRunnable implements Runnable
     String message = "";
     if (MainActivity_Fragment.board.blackScore > MainActivity_Fragment.board.whiteScore)
     {
-      message = fragment.a(R.string.judge_name) + ":" + fragment.a(R.string.judge_textWin);
+      message = fragment.getString(R.string.judge_name) + ":" + fragment.getString(R.string.judge_textWin);
     }
     else if (MainActivity_Fragment.board.blackScore < MainActivity_Fragment.board.whiteScore)
     {
-      message = fragment.a(R.string.judge_name) + ":" + fragment.a(R.string.judge_textLose);
+      message = fragment.getString(R.string.judge_name) + ":" + fragment.getString(R.string.judge_textLose);
     }
     else
     {
-      message = fragment.a(R.string.judge_textDraw);
+      message = fragment.getString(R.string.judge_textDraw);
     }
+    MainActivity_Fragment.preferences.setText(message);
+    MainActivity_Fragment.preferences.show();
 	}
 }
