@@ -41,7 +41,7 @@ public class BoardGridAdapter extends BaseAdapter
   }
 
   /**
-   * The grid size comes from this array, so board.cells, previous and legalCounts must hold at
+   * The grid size comes from this array, so board.board, previous and legalMask must hold at
    * least 36 entries.
    */
   public int getCount() 

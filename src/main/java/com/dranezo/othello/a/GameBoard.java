@@ -30,7 +30,7 @@ public class GameBoard {
         this.moveCount = moveCount;
         this.board = board;
         this.player = player;
-        previous = board.clone();
+        previous = board;
     }
 
     public void updateCounts() {
