@@ -30,23 +30,7 @@ public class BookMaker {
 
     static final long INNER = NOT_A & NOT_F;
 
-    /** The run of opponent stones from m towards a left shift by k, if one of mine closes it. */
-    static long runLeft(long me, long opp, long m, int k) {
-        long t = opp & (m << k);
-        t |= opp & (t << k);
-        t |= opp & (t << k);
-        t |= opp & (t << k);
-        return ((t << k) & me) != 0 ? t : 0;
-    }
-
-    static long runRight(long me, long opp, long m, int k) {
-        long t = opp & (m >>> k);
-        t |= opp & (t >>> k);
-        t |= opp & (t >>> k);
-        t |= opp & (t >>> k);
-        return ((t >>> k) & me) != 0 ? t : 0;
-    }
-
+    /** The squares just past each run of opponent stones from mine, going by a left shift of k. */
     static long reachLeft(long me, long opp, int k) {
         long t = opp & (me << k);
         t |= opp & (t << k);
@@ -63,6 +47,11 @@ public class BookMaker {
         return t >>> k;
     }
 
+    /** The opponent stones that a move m flips along one line, from where the run ends. */
+    static long run(long me, long end, int k) {
+        return (end & me) != 0 ? (k > 0 ? end >>> k : end << -k) : 0;
+    }
+
     // Opponent stones on the first or last column can't be flanked sideways, so masking them off
     // keeps a run from wrapping to the next row.
     static long moves(long me, long opp) {
@@ -74,8 +63,9 @@ public class BookMaker {
 
     static long flips(long me, long opp, long m) {
         long inner = opp & INNER;
-        return runLeft(me, inner, m, 1) | runRight(me, inner, m, 1) | runLeft(me, opp, m, 6) | runRight(me, opp, m, 6)
-                | runLeft(me, inner, m, 7) | runRight(me, inner, m, 7) | runLeft(me, inner, m, 5) | runRight(me, inner, m, 5);
+        return run(me, reachLeft(m, inner, 1), 1) | run(me, reachRight(m, inner, 1), -1) | run(me, reachLeft(m, opp, 6), 6)
+                | run(me, reachRight(m, opp, 6), -6) | run(me, reachLeft(m, inner, 7), 7) | run(me, reachRight(m, inner, 7), -7)
+                | run(me, reachLeft(m, inner, 5), 5) | run(me, reachRight(m, inner, 5), -5);
     }
 
     static int slot(long me, long opp) {
@@ -94,20 +84,8 @@ public class BookMaker {
             if (moves(opp, me) == 0) return Long.bitCount(me) - Long.bitCount(opp) >= target;
             return !solve(opp, me, 1 - target, ply + 1);
         }
-        int empties = 36 - Long.bitCount(me | opp);
-        int slot = 0;
-        long first = 0;
-        if (empties > 6) {
-            slot = slot(me, opp);
-            long stored = ttMe[slot];
-            if ((stored & FULL) == me && ttOpp[slot] == (opp | ((long) target << 36))) {
-                if ((stored >>> 63) != 0) return (stored >>> 62 & 1) != 0;
-                first = 1L << (stored >>> 36 & 63);
-            }
-        }
         boolean win = false;
-        long best = 0;
-        if (empties <= 6) {
+        if (36 - Long.bitCount(me | opp) <= 6) {
             for (long rest = mv; rest != 0 && !win; rest &= rest - 1) {
                 long m = rest & -rest;
                 long f = flips(me, opp, m);
@@ -115,24 +93,24 @@ public class BookMaker {
             }
             return win;
         }
-        int n = order(me, opp, mv, first, ply);
+        // An entry holds the position and target; bit 63 marks it filled and bit 62 holds a win.
+        int slot = slot(me, opp);
+        long key = opp | ((long) target << 36);
+        if (ttMe[slot] < 0 && (ttMe[slot] & FULL) == me && ttOpp[slot] == key) return (ttMe[slot] >>> 62 & 1) != 0;
+        int n = order(me, opp, mv, ply);
         long[] list = orderMoves[ply];
         for (int i = 0; i < n && !win; i++) {
             long m = list[i];
             long f = flips(me, opp, m);
-            if (!solve(opp & ~f, me | f | m, 1 - target, ply + 1)) {
-                win = true;
-                best = m;
-            }
+            win = !solve(opp & ~f, me | f | m, 1 - target, ply + 1);
         }
-        long square = Long.numberOfTrailingZeros(win ? best : list[0]);
-        ttMe[slot] = me | (square << 36) | (win ? 3L << 62 : 1L << 63);
-        ttOpp[slot] = opp | ((long) target << 36);
+        ttMe[slot] = me | (win ? 3L << 62 : 1L << 63);
+        ttOpp[slot] = key;
         return win;
     }
 
-    /** Orders the moves by the opponent's mobility after each, corners weighted; first leads. */
-    static int order(long me, long opp, long mv, long first, int ply) {
+    /** Orders the moves by the opponent's mobility after each, corners weighted. */
+    static int order(long me, long opp, long mv, int ply) {
         long[] list = orderMoves[ply];
         int[] scores = orderScores[ply];
         int n = 0;
@@ -140,7 +118,7 @@ public class BookMaker {
             long m = rest & -rest;
             long f = flips(me, opp, m);
             long reply = moves(opp & ~f, me | f | m);
-            int score = m == first ? -100 : Long.bitCount(reply) + 2 * Long.bitCount(reply & CORNERS) - ((m & CORNERS) != 0 ? 2 : 0);
+            int score = Long.bitCount(reply) + 2 * Long.bitCount(reply & CORNERS) - ((m & CORNERS) != 0 ? 2 : 0);
             int i = n++;
             while (i > 0 && scores[i - 1] > score) {
                 list[i] = list[i - 1];
@@ -160,7 +138,7 @@ public class BookMaker {
 
     /** The first White move, in the search's order, that keeps the strict win, or 0. */
     static long firstWin(long black, long white, int ply) {
-        int n = order(white, black, moves(white, black), 0, ply);
+        int n = order(white, black, moves(white, black), ply);
         for (int i = 0; i < n; i++) {
             long m = orderMoves[ply][i], f = flips(white, black, m);
             if (!solve(black & ~f, white | f | m, 0, ply + 1)) return m;
@@ -181,7 +159,7 @@ public class BookMaker {
         char label = (char) ('A' + depth);
         if (whiteToMove) {
             int mark = book.length();
-            int n = order(white, black, mv, 0, depth);
+            int n = order(white, black, mv, depth);
             long[] list = orderMoves[depth].clone();
             for (int i = 0; i < n; i++) {
                 long m = list[i], f = flips(white, black, m);

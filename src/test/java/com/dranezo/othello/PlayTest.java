@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dranezo.othello.a.GameBoard;
+import com.dranezo.othello.a.SearcherTest;
 import com.dranezo.othello6.R;
 
 import org.junit.Test;
@@ -38,9 +39,7 @@ public class PlayTest {
 
     /** Puts a position on the board with Black to move, as the app marks it at a new game. */
     static void setBoard(int moveCount, String cells) {
-        int[] board = new int[36];
-        for (int i = 0; i < 36; i++) board[i] = ".XO".indexOf(cells.charAt(i));
-        MainActivity_Fragment.board = new GameBoard(moveCount, board, 1);
+        MainActivity_Fragment.board = new GameBoard(moveCount, SearcherTest.cells(cells), 1);
         MainActivity_Fragment.board.updateCounts();
         MainActivity_Fragment.updateLegalMoves();
         idle(0);

@@ -17,7 +17,7 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearcherTest {
-    static int[] cells(String cells) {
+    public static int[] cells(String cells) {
         int[] board = new int[36];
         for (int i = 0; i < 36; i++) board[i] = ".XO".indexOf(cells.charAt(i));
         return board;
