@@ -203,11 +203,9 @@ public class BookMaker {
 
     public static void main(String[] args) throws Exception {
         long start = System.currentTimeMillis();
-        // C3, D4 White and C4, D3 Black; Black plays B3 (flipping C3), White replies D2 (flipping D3).
-        long black = (1L << 15) | (1L << 20) | (1L << 8) | (1L << 14);
-        long white = (1L << 21) | (1L << 19);
-        black &= ~(1L << 20);
-        white |= 1L << 20;
+        // From C3, D4 White and C4, D3 Black: Black plays B3 (flipping C3), White D2 (flipping D3).
+        long black = (1L << 8) | (1L << 14) | (1L << 15);
+        long white = (1L << 19) | (1L << 20) | (1L << 21);
         if (solve(black, white, 0, 1)) throw new IllegalStateException("White has no forced win after B3 D2");
         System.out.println("proved in " + (System.currentTimeMillis() - start) / 1000 + " s, " + nodes + " nodes");
         book.append("A19\n");
