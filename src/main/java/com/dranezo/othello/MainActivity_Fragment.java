@@ -171,6 +171,11 @@ public class MainActivity_Fragment extends Fragment {
             }
             else {
                 this.placeStone(-1);
+                // The pass handed the turn to Black, so an empty list is the second pass in a row.
+                if (MainActivity_Fragment.legalMoves.size() == 0) {
+                    ++MainActivity_Fragment.passCount;
+                    this.showGameOver();
+                }
             }
         }
     }

@@ -116,10 +116,15 @@ public class PlayTest {
     public void twoPassesInARowEndTheGame() {
         MainActivity activity = start();
         setBoard(35, ".OXOOO" + "OOOOOO" + "OOOOOO" + "OOOOOO" + "OOOOOO" + "OOOOX.");
-        gameOverAfterTap(activity, 0, R.string.judge_textLose, 3, 33);
+        gameOverAfterTap(activity, 0, R.string.judge_textLose, 3, 33).dismiss();
         assertEquals(2, MainActivity_Fragment.board.board[34]);
         assertEquals(activity.getString(R.string.Loser), text(activity, R.id.thinkL));
         assertEquals(activity.getString(R.string.judge_name) + ":" + activity.getString(R.string.judge_textLose), ShadowToast.getTextOfLatestToast());
+
+        // White passes first, then Black has no move either, with two cells still empty.
+        setBoard(33, ".OXXXX" + "XXXXXX" + "XXXXXX" + "XXXXXX" + "XXXXXX" + "XXXX..");
+        gameOverAfterTap(activity, 0, R.string.judge_textWin, 34, 0);
+        assertEquals(activity.getString(R.string.judge_name) + ":" + activity.getString(R.string.judge_textWin), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
