@@ -32,19 +32,20 @@ public class AppStorage
       if (ZipEntry != null)
       {
         // The path is built from the entry name and saved to "StepPath" before any bytes are
-        // written. A copy that fails partway still leaves the path stored.
+        // written. A copy that fails partway clears it again in the catch below.
         outFilePath = context.getFilesDir() + "/" + ZipEntry.getName();
         saveStringPref(context, "StepPath", outFilePath);
         // false opens in overwrite mode, so an existing file is replaced.
-        FileOutputStream fileOutPut = new FileOutputStream(outFilePath, false);
-        int size;
-        byte[] buffer = new byte[1024];
-        // read returns -1 at the end of the entry, and the loop copies in 1024-byte chunks.
-        while ((size = ZipInput.read(buffer, 0, buffer.length)) > -1)
+        try (FileOutputStream fileOutPut = new FileOutputStream(outFilePath, false))
         {
-          fileOutPut.write(buffer, 0, size);
+          int size;
+          byte[] buffer = new byte[1024];
+          // read returns -1 at the end of the entry, and the loop copies in 1024-byte chunks.
+          while ((size = ZipInput.read(buffer, 0, buffer.length)) > -1)
+          {
+            fileOutPut.write(buffer, 0, size);
+          }
         }
-        fileOutPut.close();
         ZipInput.closeEntry();
       }
       ZipInput.close();
@@ -54,6 +55,12 @@ public class AppStorage
     {
       Log.d("PPPP", "error");
       e.printStackTrace();
+      saveStringPref(context, "StepPath", "");
+    }
+    finally
+    {
+      // Closes the asset stream that ZipInput reads, whether or not the copy got through.
+      try { if (inputStream != null) inputStream.close(); } catch (final java.io.IOException e) { }
     }
   }
   

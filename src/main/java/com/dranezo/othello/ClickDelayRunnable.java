@@ -18,6 +18,7 @@ class ClickDelayRunnable implements Runnable
     }
     catch(final Exception e)
     {
+      e.printStackTrace();
     }
 	}
 }

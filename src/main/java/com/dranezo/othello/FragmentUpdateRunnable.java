@@ -18,6 +18,7 @@ class FragmentUpdateRunnable implements Runnable
     }
     catch(final Exception e)
     {
+      e.printStackTrace();
     }
 	}
 }

@@ -32,7 +32,7 @@ public class ResultDialogFragment extends android.support.v4.app.DialogFragment
 
     //ダイアログにタイトルは非表示
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     
     //画面構成
     dialog.setContentView(R.layout.dialog_custom);
