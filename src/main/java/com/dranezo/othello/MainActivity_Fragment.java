@@ -34,7 +34,7 @@ public class MainActivity_Fragment extends Fragment {
     public static GameBoard board;
     public static Context context;
     public static Handler handler;
-    public static SingleToast preferences;
+    public static SingleToast toast;
     public static Searcher ai;
     static InterstitialAd interstitialAd;
     public static String interstitialTag = "interstitial";
@@ -64,7 +64,7 @@ public class MainActivity_Fragment extends Fragment {
         MainActivity_Fragment.rootView = inflater.inflate(com.dranezo.othello6.R.layout.activity_main_fragment, container, false);
         MainActivity_Fragment.context = this.getActivity();
         MainActivity_Fragment.handler = new Handler();
-        MainActivity_Fragment.preferences = new SingleToast(MainActivity_Fragment.context);
+        MainActivity_Fragment.toast = new SingleToast(MainActivity_Fragment.context);
         AppStorage.init(MainActivity_Fragment.context);
         MainActivity_Fragment.boardView = (GridView)MainActivity_Fragment.rootView.findViewById(com.dranezo.othello6.R.id.gridview);
         MainActivity_Fragment.blackPanel = (LinearLayout)MainActivity_Fragment.rootView.findViewById(com.dranezo.othello6.R.id.blwt_countL);

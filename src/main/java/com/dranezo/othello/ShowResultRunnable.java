@@ -28,7 +28,7 @@ class ShowResultRunnable implements Runnable
     {
       message = fragment.getString(R.string.judge_textDraw);
     }
-    MainActivity_Fragment.preferences.setText(message);
-    MainActivity_Fragment.preferences.show();
+    MainActivity_Fragment.toast.setText(message);
+    MainActivity_Fragment.toast.show();
 	}
 }
