@@ -10,11 +10,12 @@ class CloseClickListener implements View.OnClickListener
 		dialog = resultDialog;
 	}
   /**
-   * Calls a() on the dialog without starting a new game, so the board keeps its final position.
+   * Shows the interstitial ad and closes the dialog without starting a new game, so the board
+   * keeps its final position.
    */
   public void onClick(final View v)
   {
-    MainActivity_Fragment.interstitialAd.a();
+    MainActivity_Fragment.interstitialAd.show();
     dialog.dismiss();
   }
 }

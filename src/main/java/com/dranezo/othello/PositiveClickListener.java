@@ -10,11 +10,11 @@ class PositiveClickListener implements View.OnClickListener
 		dialog = resultDialog;
 	}
   /**
-   * Order: interstitialAd's a(), then a new game is started, then a() is called on the dialog.
+   * Order: the interstitial ad is shown, then a new game is started, then the dialog is closed.
    */
   public void onClick(final View v)
   {
-    MainActivity_Fragment.interstitialAd.a();
+    MainActivity_Fragment.interstitialAd.show();
 	  MainActivity_Fragment.startNewGame();
 
     dialog.dismiss();

@@ -10,11 +10,11 @@ class RestartClickListener implements View.OnClickListener
 		fragment = f;
 	}
   /**
-   * Calls interstitialAd's a() first, then starts a new game from the static fragment state.
+   * Shows the interstitial ad first, then starts a new game from the static fragment state.
    */
   public void onClick(final View v)
   {
-    MainActivity_Fragment.interstitialAd.a();
+    MainActivity_Fragment.interstitialAd.show();
     MainActivity_Fragment.startNewGame();
   }
 }

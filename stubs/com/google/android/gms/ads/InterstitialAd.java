@@ -1,4 +1,4 @@
-// Stand-in for the ad service's interstitial ad: it loads nothing, and a() shows nothing.
+// Stand-in for the ad service's interstitial ad: it loads nothing, and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,6 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public void a() {
+    public void show() {
     }
 }
