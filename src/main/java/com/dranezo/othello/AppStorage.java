@@ -27,13 +27,13 @@ public class AppStorage
       String outFilePath = null;
       // Only the first zip entry is copied. Later entries are never read.
       inputStream = context.getResources().getAssets().open("step.zip", AssetManager.ACCESS_STREAMING);
-      java.util.zip.ZipInputStream ZipInput = new java.util.zip.ZipInputStream(inputStream);
-      java.util.zip.ZipEntry ZipEntry = ZipInput.getNextEntry();
-      if (ZipEntry != null)
+      java.util.zip.ZipInputStream zipInput = new java.util.zip.ZipInputStream(inputStream);
+      java.util.zip.ZipEntry zipEntry = zipInput.getNextEntry();
+      if (zipEntry != null)
       {
         // The path is built from the entry name and saved to "StepPath" before any bytes are
         // written. A copy that fails partway clears it again in the catch below.
-        outFilePath = context.getFilesDir() + "/" + ZipEntry.getName();
+        outFilePath = context.getFilesDir() + "/" + zipEntry.getName();
         saveStringPref(context, "StepPath", outFilePath);
         // false opens in overwrite mode, so an existing file is replaced.
         try (FileOutputStream fileOutPut = new FileOutputStream(outFilePath, false))
@@ -41,14 +41,14 @@ public class AppStorage
           int size;
           byte[] buffer = new byte[1024];
           // read returns -1 at the end of the entry, and the loop copies in 1024-byte chunks.
-          while ((size = ZipInput.read(buffer, 0, buffer.length)) > -1)
+          while ((size = zipInput.read(buffer, 0, buffer.length)) > -1)
           {
             fileOutPut.write(buffer, 0, size);
           }
         }
-        ZipInput.closeEntry();
+        zipInput.closeEntry();
       }
-      ZipInput.close();
+      zipInput.close();
       Log.d("PPPP", "end:" + outFilePath);
     }
     catch (final Exception e)
@@ -59,7 +59,7 @@ public class AppStorage
     }
     finally
     {
-      // Closes the asset stream that ZipInput reads, whether or not the copy got through.
+      // Closes the asset stream that zipInput reads, whether or not the copy got through.
       try { if (inputStream != null) inputStream.close(); } catch (final java.io.IOException e) { }
     }
   }
@@ -88,7 +88,6 @@ public class AppStorage
   public static float loadFloatPref(final Context context, final String name, final float defaultvalue)
   {
     final SharedPreferences stash = PreferenceManager.getDefaultSharedPreferences(context);
-    final SharedPreferences.Editor editor = stash.edit();
     return stash.getFloat(name, defaultvalue);
   }
 
@@ -98,7 +97,6 @@ public class AppStorage
   public static String loadStringPref(final Context context, final String name, final String defaultvalue)
   {
     final SharedPreferences stash = PreferenceManager.getDefaultSharedPreferences(context);
-    final SharedPreferences.Editor editor = stash.edit();
     return stash.getString(name, defaultvalue);
   }
   

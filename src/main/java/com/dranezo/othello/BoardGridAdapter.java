@@ -56,7 +56,7 @@ public class BoardGridAdapter extends BaseAdapter
   
   public long getItemId(int position) 
   { 
-    return (long)position; 
+    return position; 
   }
 
   public View getView(int position, View convertView, ViewGroup parent) 
@@ -202,10 +202,8 @@ public class BoardGridAdapter extends BaseAdapter
    * Posts 13 frames, ag13 down to ag1, 60 ms apart on the shared handler. The last frame lands 12
    * * 60 = 720 ms after the call.
    */
-  public void animateFlipToWhite(CellHolder view) 
+  public void animateFlipToWhite(final CellHolder holder) 
   {
-    final CellHolder holder = view;
-    
     Drawable[] d = { context.getResources().getDrawable(R.drawable.ag13), context.getResources().getDrawable(R.drawable.ag12),
     		             context.getResources().getDrawable(R.drawable.ag11), context.getResources().getDrawable(R.drawable.ag10),
     		             context.getResources().getDrawable(R.drawable.ag9), context.getResources().getDrawable(R.drawable.ag8),
@@ -225,10 +223,8 @@ public class BoardGridAdapter extends BaseAdapter
    * This mirrors animateFlipToWhite, running ag1 up to ag13 to end on the image getView uses for
    * value 1.
    */
-  public void animateFlipToBlack(CellHolder view) 
+  public void animateFlipToBlack(final CellHolder holder) 
   {
-    final CellHolder holder = view;
-    
     Drawable[] d = { context.getResources().getDrawable(R.drawable.ag1), context.getResources().getDrawable(R.drawable.ag2),
     		             context.getResources().getDrawable(R.drawable.ag3), context.getResources().getDrawable(R.drawable.ag4),
     		             context.getResources().getDrawable(R.drawable.ag5), context.getResources().getDrawable(R.drawable.ag6),

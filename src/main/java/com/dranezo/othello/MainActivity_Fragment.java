@@ -110,7 +110,7 @@ public class MainActivity_Fragment extends Fragment {
         MainActivity_Fragment.whiteCount.setText("" + MainActivity_Fragment.board.whiteScore);
         MainActivity_Fragment.boardView.setAdapter(new BoardGridAdapter(MainActivity_Fragment.context));
         final TextView turnTitleView = (TextView)MainActivity_Fragment.rootView.findViewById(com.dranezo.othello6.R.id.turntitle);
-        turnTitleView.setText(("Game Start"));
+        turnTitleView.setText("Game Start");
         final AlphaAnimation messageFader = new AlphaAnimation(1.0f, 0.0f);
         messageFader.setDuration(2000L);
         turnTitleView.startAnimation(messageFader);
@@ -197,8 +197,7 @@ public class MainActivity_Fragment extends Fragment {
                 }
                 MainActivity_Fragment.passCount = 0;
                 MainActivity_Fragment.board.applyFlips(((Move)MainActivity_Fragment.legalMoves.get(i)).flips);
-                final GameBoard board = MainActivity_Fragment.board;
-                ++board.moveCount;
+                ++MainActivity_Fragment.board.moveCount;
                 break;
             }
         }
@@ -229,10 +228,6 @@ public class MainActivity_Fragment extends Fragment {
         MainActivity_Fragment.board.refresh();
         MainActivity_Fragment.legalMoves = Searcher.legalMoves(MainActivity_Fragment.board.board, MainActivity_Fragment.board.player);
         for (int i = 0; i < MainActivity_Fragment.legalMoves.size(); ++i) {
-            String s = "";
-            for (int j = 0; j < ((Move)MainActivity_Fragment.legalMoves.get(i)).flips.length; ++j) {
-                s += ((Move)MainActivity_Fragment.legalMoves.get(i)).flips[j];
-            }
             MainActivity_Fragment.board.legalMask[((Move)MainActivity_Fragment.legalMoves.get(i)).position] = 1;
         }
         MainActivity_Fragment.handler.post(new SetAdapterRunnable());

@@ -165,7 +165,7 @@ public class Searcher {
         // At move count 36 the first move's board is counted instead of searched.
         if (state.moveCount == 36) {
             Move firstMove = (Move)moves.get(0);
-            if (state.moveCount == 36) return countWinner(firstMove.flips);
+            return countWinner(firstMove.flips);
         }
 
         // Trying high-scoring moves first lets the early returns below stop the loop sooner.
