@@ -196,7 +196,7 @@ public class MainActivity_Fragment extends Fragment {
                     MainActivity_Fragment.logView.setText(Html.fromHtml(MainActivity_Fragment.logHtml));
                 }
                 MainActivity_Fragment.passCount = 0;
-                MainActivity_Fragment.board.applyFlips(((Move)MainActivity_Fragment.legalMoves.get(i)).flips);
+                MainActivity_Fragment.board.applyFlips(((Move)MainActivity_Fragment.legalMoves.get(i)).boardAfter);
                 ++MainActivity_Fragment.board.moveCount;
                 break;
             }

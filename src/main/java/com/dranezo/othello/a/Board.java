@@ -179,15 +179,15 @@ public class Board {
     public static int evaluateXSquares(int[] board, int player) {
         int score = 0;
         for (int c = 0; c < corners.length; c++) {
-            int xSquares = 0; // Evaluate each corner
+            int ownNeighbours = 0; // Evaluate each corner
             if (board[corners[c]] == 0) { // Count own stones next to an empty corner
-                if (board[Board.xSquares[c]] == player) xSquares++;
-                if (board[cSquares[c * 2]] == player) xSquares++;
-                if (board[cSquares[c * 2 + 1]] == player) xSquares++;
+                if (board[xSquares[c]] == player) ownNeighbours++;
+                if (board[cSquares[c * 2]] == player) ownNeighbours++;
+                if (board[cSquares[c * 2 + 1]] == player) ownNeighbours++;
             }
-            if (xSquares == 1) score -= 4;
-            else if (xSquares == 2) score -= 6;
-            else if (xSquares == 3) score -= 8;
+            if (ownNeighbours == 1) score -= 4;
+            else if (ownNeighbours == 2) score -= 6;
+            else if (ownNeighbours == 3) score -= 8;
         }
         return score;
     }
@@ -195,7 +195,7 @@ public class Board {
     /**
      * Null for an occupied square, and an empty list when an empty square flips nothing.
      */
-    public static ArrayList legalMovesAt(int location, int[] board, int player) {
+    public static ArrayList flipsAt(int location, int[] board, int player) {
         if (board[location] != 0) return null;
         return flippableSquares(location, board, player);
     }
@@ -219,15 +219,14 @@ public class Board {
     }
 
     /**
-     * blackWall counts the given player's stones, whichever player that is. A full edge with an
-     * inner run of 5 scores 10 + 7 = 17.
+     * A full edge with an inner run of 5 scores 10 + 7 = 17.
      */
     public static int evaluateEdges(int[] board, int player) {
         int score = 0;
         for (int w = 0; w < outerLines.length; w++) {
-            int blackWall = countConsecutive(board, outerLines[w], player);
+            int outerWall = countConsecutive(board, outerLines[w], player);
 
-            if (blackWall == 6) { // If wall is an unbroken line along the board edge
+            if (outerWall == 6) { // If wall is an unbroken line along the board edge
                 score += 10;
                 int innerWall = countConsecutive(board, innerLines[w], player);
                 if (innerWall == 6) score += 10;
@@ -235,7 +234,7 @@ public class Board {
                 else if (innerWall == 4) score += 4;
                 else if (innerWall == 3) score += 2;
 
-            } else if (blackWall == 5) { // If five stones of the edge run in from its corners
+            } else if (outerWall == 5) { // If five stones of the edge run in from its corners
                 score += 7;
                 // Unlike the full-edge case, inner stones count anywhere on the line.
                 int innerWall = countMatching(board, innerLines[w], player);
@@ -243,9 +242,9 @@ public class Board {
                 else if (innerWall == 5) score += 3;
                 else if (innerWall == 4) score += 1;
 
-            } else if (blackWall == 4) {
+            } else if (outerWall == 4) {
                 score += 4;
-            } else if (blackWall == 3) {
+            } else if (outerWall == 3) {
                 score += 2;
             }
 

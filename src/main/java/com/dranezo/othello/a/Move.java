@@ -2,7 +2,7 @@ package com.dranezo.othello.a;
 
 public class Move {
     public int position;
-    public int[] flips; // Board after the move
+    public int[] boardAfter;
     /**
      * Set only by sortMoves, so it stays 0 for a lone move.
      */
@@ -10,6 +10,6 @@ public class Move {
 
     public Move(int location, int[] boardState) {
         position = location;
-        flips = boardState;
+        boardAfter = boardState;
     }
 }

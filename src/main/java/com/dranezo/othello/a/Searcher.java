@@ -125,7 +125,7 @@ public class Searcher {
         ArrayList moves = new ArrayList();
         ArrayList flips;
         for (int p = 0; p < board.length; p++) {
-            flips = Board.legalMovesAt(p, board, player);
+            flips = Board.flipsAt(p, board, player);
             if (flips != null && flips.size() > 0) {
                 int[] newBoard = Board.applyMove(p, board, player, flips);
                 moves.add(new Move(p, newBoard));
@@ -165,14 +165,14 @@ public class Searcher {
         // At move count 36 the first move's board is counted instead of searched.
         if (state.moveCount == 36) {
             Move firstMove = (Move)moves.get(0);
-            return countWinner(firstMove.flips);
+            return countWinner(firstMove.boardAfter);
         }
 
         // Trying high-scoring moves first lets the early returns below stop the loop sooner.
         sortMoves();
         for (int index = 0; index < moves.size(); index++) {
             Move currentMove = (Move)moves.get(index);
-            GameBoard gameState = new GameBoard(state.moveCount + 1, currentMove.flips, Board.opponent(state.player));
+            GameBoard gameState = new GameBoard(state.moveCount + 1, currentMove.boardAfter, Board.opponent(state.player));
             int result = new Searcher(context, gameState).solve();
 
             if (state.player == 2 && result == 2) {
@@ -214,7 +214,7 @@ public class Searcher {
         sortMoves();
         for (int index = 0; index < moves.size(); index++) {
             Move currentMove = (Move)moves.get(index);
-            GameBoard gameState = new GameBoard(state.moveCount + 1, currentMove.flips, 1); // Player 1 moves next
+            GameBoard gameState = new GameBoard(state.moveCount + 1, currentMove.boardAfter, 1); // Player 1 moves next
             int result = new Searcher(context, gameState).solve();
             if (result == 2) {
                 resultLimitingChoice = currentMove.position;
@@ -233,7 +233,7 @@ public class Searcher {
         if (moves.size() > 1) {
             for (int p = 0; p < moves.size(); p++) {
                 Move currentMove = (Move)moves.get(p);
-                currentMove.score = Board.evaluateDifference(currentMove.flips, state.player);
+                currentMove.score = Board.evaluateDifference(currentMove.boardAfter, state.player);
             }
             Collections.sort(moves, moveOrder);
         }
