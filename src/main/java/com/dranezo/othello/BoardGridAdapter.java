@@ -184,8 +184,8 @@ public class BoardGridAdapter extends BaseAdapter
     }
     holder.label.setText(cellLabels[position]);
     
-    // Legal moves are tinted only on turn 1, using red at alpha 0x40, about 25%. Every other cell
-    // gets alpha 0 so a recycled view loses the tint.
+    // Legal moves are tinted only on player 1's turn, using red at alpha 0x40, about 25%. Every
+    // other cell gets alpha 0 so a recycled view loses the tint.
     if (MainActivity_Fragment.board.legalMask[position] > 0 && MainActivity_Fragment.board.player == 1)
     {
   	  holder.check.setBackgroundColor(Color.argb(0x40,0xFF,0x00,0x00));

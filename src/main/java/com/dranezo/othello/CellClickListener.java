@@ -11,7 +11,7 @@ class CellClickListener implements AdapterView.OnItemClickListener
 	  fragment = fragment0;
   }
   /**
-   * A tap does nothing unless the cell has a legal move and it is turn 1.
+   * A tap does nothing unless the cell has a legal move and it is player 1's turn.
    */
   public void onItemClick(AdapterView<?> parent, View v, int position, long id)
   {

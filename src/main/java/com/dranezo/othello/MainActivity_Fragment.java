@@ -94,7 +94,7 @@ public class MainActivity_Fragment extends Fragment {
         MainActivity_Fragment.interstitialAd.loadAd(adRequest);
         // The four starting stones are at indices 14, 15, 20 and 21, which are C3, C4, D3 and D4.
         // placeStone logs player 1 as Black, so the final argument 1 puts Black first to move.
-        // turn starts at 5 and each placed stone adds 1.
+        // moveCount starts at 5 and each placed stone adds 1.
         MainActivity_Fragment.board = new GameBoard(5, new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 1, 0, 0, 0, 0, 1, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, 1);
         MainActivity_Fragment.board.updateCounts();
         MainActivity_Fragment.passCount = 0;
@@ -127,8 +127,8 @@ public class MainActivity_Fragment extends Fragment {
 
     public void playComputerTurn() {
         int action;
-        // Only one stone has been placed at turn 6, so this fixed reply (index 19, D2) covers the
-        // computer's first move.
+        // Only one stone has been placed at move count 6, so this fixed reply (index 19, D2) covers
+        // the computer's first move.
         if (MainActivity_Fragment.board.moveCount == 6) {
             action = Searcher.toCanonical(19);
         }

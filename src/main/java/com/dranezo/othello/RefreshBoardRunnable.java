@@ -13,7 +13,7 @@ class RefreshBoardRunnable implements Runnable
 		fragment = f;
 	}
 	/**
-	 * Turn 1 is black and turn 2 is white. Any other turn value skips the banner and panel
+	 * Player 1 is black and player 2 is white. Any other player value skips the banner and panel
 	 * changes, but the scores and grid still refresh.
 	 */
 	public void run()
@@ -50,7 +50,7 @@ class RefreshBoardRunnable implements Runnable
     
     MainActivity_Fragment.blackCount.setText("" + MainActivity_Fragment.board.blackScore);
     MainActivity_Fragment.whiteCount.setText("" + MainActivity_Fragment.board.whiteScore);
-    // The grid is rebuilt last so every cell rebinds from the current cells. Cells whose previous
+    // The grid is rebuilt last so every cell rebinds from the current board. Cells whose previous
     // value holds the opposite colour start their flip animation here.
     MainActivity_Fragment.boardView.setAdapter(new BoardGridAdapter(MainActivity_Fragment.context));
 	}
