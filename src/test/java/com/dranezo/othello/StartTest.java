@@ -2,9 +2,7 @@ package com.dranezo.othello;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.content.SharedPreferences;
 
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -27,7 +24,7 @@ public class StartTest {
         MainActivity activity = controller.get();
         assertEquals("Game Start", Launcher.text(activity, R.id.turntitle));
         controller.postCreate(null).resume().visible();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Launcher.idle(3000);
 
         assertEquals(activity.getString(R.string.turnBLK), Launcher.text(activity, R.id.turntitle));
         assertEquals("2", Launcher.text(activity, R.id.bl_count));
